@@ -237,7 +237,7 @@ public class MembersEventsActivity extends AppCompatActivity {
      */
     private void getLocationList() {
         Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("user_id", mUserSession.getUserID());
+        hashMap.put("user_id", String.valueOf(mUserSession.getUserID()));
         mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
         mJobListingServices.locationListing(handler -> {
             mCustomProgressBar.showHideProgressBar(false, null);

@@ -54,9 +54,7 @@ public class DownloadFileTask {
                 downloadNotification();
             }
             if (!rootFile.exists()) {
-                // mkdir creates only the last path segment, so the parent folder must already
-                // exist.
-                rootFile.mkdir();
+                rootFile.mkdirs();
             }
             String dirPath = rootFile.getAbsolutePath();
             PRDownloader.download(pdfUrl, dirPath, downloadFilename + ".pdf").build().setOnStartOrResumeListener(() -> {

@@ -1,0 +1,18 @@
+package com.downloader;
+
+/**
+ * Part of the PRDownloader stand-in: why a download failed.
+ */
+public class Error {
+
+    private final String message;
+
+    public Error(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return message;
+    }
+}
