@@ -139,8 +139,8 @@ public class MembersEventsActivity extends AppCompatActivity {
 
 
     /**
-     * Appends the parsed events to mEventData, so callers clear it first when the list should be
-     * replaced. sb is the comma-separated location ids, or null.
+     * Replaces the rows in mEventData with the parsed events when the answer arrives, so the last
+     * answer of overlapping requests is shown alone. sb is the comma-separated location ids, or null.
      */
     private void MyEventListingData(int mCurrentPage, StringBuilder sb) {
 
@@ -153,9 +153,8 @@ public class MembersEventsActivity extends AppCompatActivity {
                 // MemberEventsData.
                 java.util.List<MemberEventsData> feedsList = new Gson().fromJson(data, new TypeToken<List<MemberEventsData>>() {
                 }.getType());
+                mEventData.clear();
                 mEventData.addAll(feedsList);
-                // The check runs on the accumulated list after the append, so an empty response
-                // keeps earlier rows.
                 if (mEventData.size() == 0) {
                     mTxtNoJobsAvailable.setVisibility(View.VISIBLE);
 
@@ -223,7 +222,7 @@ public class MembersEventsActivity extends AppCompatActivity {
                 stringArrayJobType = stringsList.toArray(new String[stringsList.size()]);
                 mCurrentPage = 1;
                 AppLogger.Logger.error(TAG, "arrayJObs>" + Arrays.toString(stringArrayJobType));
-                // Cleared first because MyEventListingData appends.
+                // Cleared at once; the answer fills the list again.
                 mEventData.clear();
                 MyEventListingData(mCurrentPage, sb);
             }

@@ -168,7 +168,7 @@ public class ParticipantsVolunteerActivity extends AppCompatActivity implements 
 
                     JSONObject jsonObject = (JSONObject) handler.getValue();
                     // The result must be a JSON object with a string "pdf_url". A missing key
-                    // raises JSONException, which is caught below.
+                    // raises JSONException, which is caught below and reported as a failed download.
                     String pdfUrl = (String) jsonObject.get("pdf_url");
 
                     Log.e("name", "" + pdfUrl);
@@ -181,6 +181,7 @@ public class ParticipantsVolunteerActivity extends AppCompatActivity implements 
                             this).download();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError();
 
                 }
 

@@ -69,8 +69,8 @@ public class DownloadFileTask {
                 @Override
                 public void onDownloadComplete() {
                     dismissProgressDialog();
-                    MediaScannerConnection.scanFile(mContext, new String[]{rootFile.getPath()},
-                            new String[]{"images/jpg"}, null);
+                    MediaScannerConnection.scanFile(mContext, new String[]{new File(rootFile, downloadFilename + ".pdf").getPath()},
+                            new String[]{"application/pdf"}, null);
                     Log.e("Downloaded SuccessFull : ", "  " + rootFile.getPath());
                     onSuccessImageDownload.onSuccess();
                     // This runs on every API level, so below 30 a second DownloadManager request

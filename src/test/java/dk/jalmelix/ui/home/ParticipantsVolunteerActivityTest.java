@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +109,15 @@ public class ParticipantsVolunteerActivityTest {
         assertEquals(activity.getString(R.string.Pdf_downloaded_failed), ShadowToast.getTextOfLatestToast());
         assertTrue(ParticipantsListingAdapter.posList.isEmpty());
         assertEquals(0, folder.list().length);
+    }
+
+    @Test
+    public void anAnswerWithoutAPdfEndsTheWaitAsAFailure() throws Exception {
+        backend.answer("/show_up", 200, "{}");
+        ParticipantsVolunteerActivity activity = sendTwo();
+        TestBackend.await(() -> backend.requests.size() == 2);
+        TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(activity.getString(R.string.Pdf_downloaded_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
