@@ -26,16 +26,16 @@ public class DownloadFileTask {
     Context mContext;
     String pdfUrl, downloadFilename;
     int size, index;
-    OnSuccessFileDownload onSuccessImageDownload;
+    OnSuccessFileDownload onSuccessFileDownload;
 
-    public DownloadFileTask(Context mContext, long productId, String sUrl, int index, int size, OnSuccessFileDownload onSuccessImageDownload) {
-        this.mContext = mContext;
+    public DownloadFileTask(Context context, long productId, String sUrl, int index, int size, OnSuccessFileDownload onSuccessFileDownload) {
+        this.mContext = context;
         // Example: productId 42 gives the file Sølund_42.pdf.
         this.downloadFilename = "Sølund_" + productId;
         this.pdfUrl = sUrl;
         this.index = index;
         this.size = size;
-        this.onSuccessImageDownload = onSuccessImageDownload;
+        this.onSuccessFileDownload = onSuccessFileDownload;
     }
 
 
@@ -45,7 +45,7 @@ public class DownloadFileTask {
             String rootPath = Environment.getExternalStorageDirectory().toString();
             // API 30 is Android 11. From there on the file goes under the public Documents folder;
             // below that, under a resource-named folder in the external storage root.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 rootFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/Nibe/Documents");
             } else {
                 rootFile = new File(rootPath,mContext.getString(R.string.soelund_documents));
@@ -72,7 +72,7 @@ public class DownloadFileTask {
                     MediaScannerConnection.scanFile(mContext, new String[]{new File(rootFile, downloadFilename + ".pdf").getPath()},
                             new String[]{"application/pdf"}, null);
                     Log.e("Downloaded SuccessFull : ", "  " + rootFile.getPath());
-                    onSuccessImageDownload.onSuccess();
+                    onSuccessFileDownload.onSuccess();
                     // This runs on every API level, so below 30 a second DownloadManager request
                     // for the same URL is queued.
                     downloadNotification();
@@ -82,10 +82,10 @@ public class DownloadFileTask {
                 public void onError(com.downloader.Error error) {
                     // Below API 30 an error still reports success, because DownloadManager had
                     // already queued the same URL before the download.
-                    if (Build.VERSION.SDK_INT < 30) {
-                        onSuccessImageDownload.onSuccess();
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                        onSuccessFileDownload.onSuccess();
                     } else {
-                        onSuccessImageDownload.onError();
+                        onSuccessFileDownload.onError();
                     }
                     Log.e("onError: ", "  " + error);
                 }
