@@ -142,7 +142,7 @@ public class UserSessionImpl implements UserSession {
         } catch (Exception e) {
             AppLogger.Logger.error(TAG, e.getMessage(), e);
         }
-        return token != null ? token : null;
+        return token;
     }
 
     @Override
