@@ -81,9 +81,9 @@ public class AppDialogs {
      * Button callbacks. The int is the button constant the dialog passes in.
      */
     public interface DialogInfo {
-        void onPositiveButton(DialogInterface which, int numb);
+        void onPositiveButton(DialogInterface dialog, int which);
 
-        void onNegativeButton(DialogInterface which, int num);
+        void onNegativeButton(DialogInterface dialog, int which);
     }
 
 }

@@ -41,12 +41,12 @@ public class Constants {
         new AppDialogs(activity).showInfoDialogBothButtons(activity.getString(R.string.yes), activity.getString(R.string.exit_confirmation)
                 , new AppDialogs.DialogInfo() {
                     @Override
-                    public void onPositiveButton(DialogInterface which, int numb) {
+                    public void onPositiveButton(DialogInterface dialog, int which) {
                         activity.finish();
                     }
 
                     @Override
-                    public void onNegativeButton(DialogInterface which, int num) {
+                    public void onNegativeButton(DialogInterface dialog, int which) {
 
                     }
                 }, activity.getResources().getString(R.string.no));

@@ -55,12 +55,12 @@ public class AppDialogsTest {
         List<String> taps = new ArrayList<>();
         new AppDialogs(activity).showInfoDialogBothButtons("Ja", "Sikker?", new AppDialogs.DialogInfo() {
             @Override
-            public void onPositiveButton(DialogInterface which, int numb) {
+            public void onPositiveButton(DialogInterface dialog, int which) {
                 taps.add("yes");
             }
 
             @Override
-            public void onNegativeButton(DialogInterface which, int num) {
+            public void onNegativeButton(DialogInterface dialog, int which) {
                 taps.add("no");
             }
         }, "Nej");
