@@ -30,6 +30,7 @@ import dk.jalmelix.ui.services.impl.JobListingServicesImpl;
 import dk.jalmelix.ui.sessions.UserSession;
 import dk.jalmelix.ui.sessions.impl.UserSessionImpl;
 import dk.jalmelix.ui.utilities.AppDialogs;
+import dk.jalmelix.ui.utilities.Constants;
 import dk.jalmelix.ui.utilities.CustomProgressBar;
 
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public class MembersEventsActivity extends AppCompatActivity {
     AppDialogs appDialogs;
     CustomProgressBar mCustomProgressBar;
     ArrayList<MemberEventsData> mEventData = new ArrayList<>();
-    MembersEventListingAdapter mVacantGuardsListingAdapter;
+    MembersEventListingAdapter mMembersEventListingAdapter;
     private int mCurrentPage = 1;
     private int JOB_TYPE = 111;
     String[] stringArrayJobType = new String[0];
@@ -99,7 +100,7 @@ public class MembersEventsActivity extends AppCompatActivity {
         appDialogs = new AppDialogs(this);
         toolbar.setBackground(getResources().getDrawable(R.drawable.head_btm_bg));
         // sb has not been assigned yet, so the first request receives null for it.
-        MyEventListingData(mCurrentPage, sb);
+        membersEventListingData(mCurrentPage, sb);
         // Tapping the loading area resets the location selection and its label, drops the shown
         // rows and reloads. It reloads with the field sb, not with the local filter built in
         // onActivityResult.
@@ -108,7 +109,7 @@ public class MembersEventsActivity extends AppCompatActivity {
             jobtypeList.clear();
             mTxtJobType.setText(getResources().getString(R.string.location));
             mEventData.clear();
-            MyEventListingData(mCurrentPage, sb);
+            membersEventListingData(mCurrentPage, sb);
         });
     }
 
@@ -133,8 +134,8 @@ public class MembersEventsActivity extends AppCompatActivity {
         mIdCommonRecyclerView.setHasFixedSize(true);
         // Rows change only by mutating mEventData in place and then calling notifyDataSetChanged,
         // so this field must not be replaced with a new list.
-        mVacantGuardsListingAdapter = new MembersEventListingAdapter(this, mEventData);
-        mIdCommonRecyclerView.setAdapter(mVacantGuardsListingAdapter);
+        mMembersEventListingAdapter = new MembersEventListingAdapter(this, mEventData);
+        mIdCommonRecyclerView.setAdapter(mMembersEventListingAdapter);
     }
 
 
@@ -142,7 +143,7 @@ public class MembersEventsActivity extends AppCompatActivity {
      * Replaces the rows in mEventData with the parsed events when the answer arrives, so the last
      * answer of overlapping requests is shown alone. sb is the comma-separated location ids, or null.
      */
-    private void MyEventListingData(int mCurrentPage, StringBuilder sb) {
+    private void membersEventListingData(int currentPage, StringBuilder sb) {
 
         mCustomProgressBar.showHideProgressBar(true, getString(R.string.loading_));
         mJobListingServices.viewMembersEvents(volunteerId, sb, handler -> {
@@ -151,7 +152,7 @@ public class MembersEventsActivity extends AppCompatActivity {
                 String data = handler.getValue().toString();
                 // The result value is turned back into text and parsed as a JSON array of
                 // MemberEventsData.
-                java.util.List<MemberEventsData> feedsList = new Gson().fromJson(data, new TypeToken<List<MemberEventsData>>() {
+                List<MemberEventsData> feedsList = new Gson().fromJson(data, new TypeToken<List<MemberEventsData>>() {
                 }.getType());
                 mEventData.clear();
                 mEventData.addAll(feedsList);
@@ -164,7 +165,7 @@ public class MembersEventsActivity extends AppCompatActivity {
                     mTxtNoJobsAvailable.setVisibility(View.GONE);
 
                 }
-                mVacantGuardsListingAdapter.notifyDataSetChanged();
+                mMembersEventListingAdapter.notifyDataSetChanged();
             } else {
                 appDialogs.showSimpleInfoDialog(getResources().getString(R.string.ok), handler.getMessage());
                 mCustomProgressBar.showHideProgressBar(false, null);
@@ -182,11 +183,11 @@ public class MembersEventsActivity extends AppCompatActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layJobType:
-                Bundle bundle1 = new Bundle();
-                bundle1.putSerializable("jobListingData", locTypeList);
-                bundle1.putSerializable("jobType", jobtypeList);
-                bundle1.putSerializable("classType", "job_list");
-                ChangeActivityHelper.changeActivityForResult(this, LocationTypeActivity.class, JOB_TYPE, bundle1);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable(Constants.JOB_LISTING_DATA, locTypeList);
+                bundle.putSerializable(Constants.JOB_TYPE_DATA, jobtypeList);
+                bundle.putSerializable(Constants.CLASS_TYPE, "job_list");
+                ChangeActivityHelper.changeActivityForResult(this, LocationTypeActivity.class, JOB_TYPE, bundle);
                 break;
         }
 
@@ -199,8 +200,8 @@ public class MembersEventsActivity extends AppCompatActivity {
             // Only JOB_TYPE results that carry extras are handled. Everything else goes straight
             // to super.
             if (bundle != null && requestCode == JOB_TYPE) {
-                AppLogger.Logger.error(TAG, "//" + bundle.getSerializable("jobType").toString());
-                jobtypeList = (ArrayList<JobListingData.Jobtype_>) bundle.getSerializable("jobType");
+                AppLogger.Logger.error(TAG, "//" + bundle.getSerializable(Constants.JOB_TYPE_DATA).toString());
+                jobtypeList = (ArrayList<JobListingData.Jobtype_>) bundle.getSerializable(Constants.JOB_TYPE_DATA);
                 AppLogger.Logger.error(TAG, "////" + jobtypeList.toString());
                 // The label shows the count, e.g. three picked locations give "3-" followed by the
                 // "selected" string.
@@ -224,7 +225,7 @@ public class MembersEventsActivity extends AppCompatActivity {
                 AppLogger.Logger.error(TAG, "arrayJObs>" + Arrays.toString(stringArrayJobType));
                 // Cleared at once; the answer fills the list again.
                 mEventData.clear();
-                MyEventListingData(mCurrentPage, sb);
+                membersEventListingData(mCurrentPage, sb);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
