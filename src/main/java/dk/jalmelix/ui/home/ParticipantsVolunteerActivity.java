@@ -93,7 +93,7 @@ public class ParticipantsVolunteerActivity extends AppCompatActivity implements 
         toolbar.setBackground(getResources().getDrawable(R.drawable.head_btm_bg));
         // The callback calls notifyDataSetChanged on the adapter created in setUpRecycleView, so
         // it must not run before that line.
-        VolunteersListingData();
+        volunteersListingData();
         setUpRecycleView();
         // The selection lives in the static ParticipantsListingAdapter.posList, which is shared
         // across instances. It is cleared after both a successful and a failed download.
@@ -120,7 +120,7 @@ public class ParticipantsVolunteerActivity extends AppCompatActivity implements 
         mToolbarLayout.setToggleVisible(false);
     }
 
-    private void VolunteersListingData() {
+    private void volunteersListingData() {
         Map<String, String> hashMap = new HashMap<>();
         // Without logged-in user data no request is made, and the list stays as it is.
         if (mUserSession.getLoggedUserData() != null) {
@@ -155,7 +155,7 @@ public class ParticipantsVolunteerActivity extends AppCompatActivity implements 
         }
     }
 
-    private void jobShowUpData(String[] arrayList) {
+    private void jobShowUpData(String[] userIds) {
 
         // eventVolunteerId must be decimal text. For example "" throws NumberFormatException here.
         int volId = Integer.parseInt(eventVolunteerId);
@@ -192,7 +192,7 @@ public class ParticipantsVolunteerActivity extends AppCompatActivity implements 
             }
 
 
-        }, volId, arrayList);
+        }, volId, userIds);
     }
 
     private void setUpRecycleView() {
@@ -217,7 +217,7 @@ public class ParticipantsVolunteerActivity extends AppCompatActivity implements 
         mCustomProgressBar.showHideProgressBar(false, getString(R.string.loading_));
         Toast.makeText(this, getString(R.string.Pdf_downloaded_successfully), Toast.LENGTH_SHORT).show();
         ParticipantsListingAdapter.posList.clear();
-        VolunteersListingData();
+        volunteersListingData();
     }
 
     @Override
